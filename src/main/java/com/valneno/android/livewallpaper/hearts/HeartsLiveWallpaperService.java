@@ -492,6 +492,10 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 			rotationSpeed = sharedPreferences.getInt("rotationSpeed", 0)/20;
 			scale = sharedPreferences.getInt("scale", 60);
 			speed = sharedPreferences.getInt("speed", 80)*2;
+			if(soundPool != null) {
+				soundPool.release();
+				soundPool = null;
+			}
 			final boolean hasAudio = sharedPreferences.getBoolean("hasAudio", false);
 			if(hasAudio) {
 				audioTheme = sharedPreferences.getInt("audioTheme", 0);
@@ -576,6 +580,7 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			this.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
 			this.accelerometerListener.stop();
 			// Cancels the queued frame so drawHearts does not run after destruction.
 			handler.removeCallbacks(runnableHearts);
