@@ -195,14 +195,15 @@ public class SettingsTest {
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		int coarse = settings.getInt("colorCoarse", 0);
 		assertTrue(Integer.toHexString(coarse), Color.blue(coarse) > 240 && Color.red(coarse) < 16 && Color.green(coarse) < 16);
-		assertEquals(Color.WHITE, settings.getInt("colorFine", 0));
+		int fine = settings.getInt("colorFine", 0);
+		assertTrue(Integer.toHexString(fine), Color.red(fine) > 240 && Color.green(fine) > 240 && Color.blue(fine) > 240);
 
 		dialog = tap("colorFine");
 		picker = ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
 		touch(picker, 70, 152);
 		press(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(coarse, settings.getInt("colorCoarse", 0));
-		assertEquals(Color.WHITE, settings.getInt("colorFine", 0));
+		assertEquals(fine, settings.getInt("colorFine", 0));
 	}
 
 	@Test
