@@ -62,7 +62,7 @@ public class WallpaperTest {
 		}
 	}
 
-	private static final Pattern FOREGROUND = Pattern.compile("heart_\\w+ scaled to 128 x 128 .*?(?:at \\(|translate )(-?\\d+)[.0]*[ ,](-?\\d+)");
+	private static final Pattern FOREGROUND = Pattern.compile("heart_blue scaled to 128 x 128 .*?(?:at \\(|translate )(-?\\d+)[.0]*[ ,](-?\\d+)");
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
