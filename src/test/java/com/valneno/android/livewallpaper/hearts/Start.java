@@ -31,7 +31,6 @@ public class Start {
 		print(activity.findViewById(android.R.id.content));
 
 		WallpaperHost host = new WallpaperHost(480, 800);
-		host.engine.onVisibilityChanged(true);
 		host.run(Duration.ofSeconds(3));
 		for (int frame = 1; frame <= 3; frame++) {
 			String drawn = host.nextFrame();

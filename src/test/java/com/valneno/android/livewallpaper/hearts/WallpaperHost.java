@@ -16,7 +16,8 @@ import org.robolectric.Robolectric;
 
 /**
  * Does the wallpaper host's part: creates the service and its engine, gives the engine a surface of
- * the given size and keeps the one Canvas that the surface then reuses for every frame.
+ * the given size, makes it visible and keeps the one Canvas that the surface then reuses for every
+ * frame.
  */
 final class WallpaperHost {
 
@@ -33,6 +34,7 @@ final class WallpaperHost {
 		canvas.setBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
 		holder.unlockCanvasAndPost(canvas);
 		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+		engine.onVisibilityChanged(true);
 	}
 
 	/**

@@ -99,7 +99,6 @@ public class WallpaperTest {
 	@Test
 	public void framesDrawGradientAndHeartsWhileVisible() throws Exception {
 		WallpaperHost host = new WallpaperHost(480, 800);
-		host.engine.onVisibilityChanged(true);
 		host.run(Duration.ofSeconds(3));
 		String frame = host.nextFrame();
 		Paint background = shadowOf(host.canvas).getDrawnPaint();
@@ -116,7 +115,6 @@ public class WallpaperTest {
 	@Test
 	public void settingsChangeReachesTheRunningEngine() throws Exception {
 		WallpaperHost host = new WallpaperHost(480, 800);
-		host.engine.onVisibilityChanged(true);
 		settings.edit().putInt("foregroundTheme", 11).putInt("backgroundTheme", 16).putInt("scale", 100)
 				.putString("way", "2").putInt("shader", 5).putInt("fading", 20).putInt("speed", 100)
 				.putInt("density", 150).putInt("rotationSpeed", 40).putInt("brightness", 80).commit();
@@ -146,7 +144,6 @@ public class WallpaperTest {
 		WallpaperManager.getInstance(context).setBitmap(Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888));
 		settings.edit().putBoolean("hasBackground", true).commit();
 		WallpaperHost host = new WallpaperHost(480, 800);
-		host.engine.onVisibilityChanged(true);
 		String frame = host.nextFrame();
 		assertTrue(frame, frame.startsWith("Bitmap (30 x 40)"));
 		assertEquals(null, shadowOf(host.canvas).getDrawnPaint());
@@ -180,7 +177,6 @@ public class WallpaperTest {
 	public void shakePlaysTheChosenSoundOnlyWhileAudioIsOn() throws Exception {
 		settings.edit().putBoolean("hasAudio", true).putInt("audioTheme", 5).commit();
 		WallpaperService.Engine engine = new WallpaperHost(480, 800).engine;
-		engine.onVisibilityChanged(true);
 		SoundPool soundPool = field(engine, "soundPool");
 		accelerate(0, 0, 9.8f);
 		shadowOf(soundPool).clearPlayed();
@@ -201,7 +197,6 @@ public class WallpaperTest {
 	@Test
 	public void destroyedEngineRunsNothingMore() throws Exception {
 		WallpaperHost host = new WallpaperHost(480, 800);
-		host.engine.onVisibilityChanged(true);
 		host.engine.onDestroy();
 		settings.edit().putBoolean("hasAudio", true).commit();
 		assertTrue(shadowOf(sensors).getListeners().isEmpty());
