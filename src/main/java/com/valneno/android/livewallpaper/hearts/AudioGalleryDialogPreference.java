@@ -89,4 +89,14 @@ public class AudioGalleryDialogPreference extends DialogPreference {
 		}
 		super.onClick(dialog, which);
 	}
+
+	/* (non-Javadoc)
+	 * @see android.preference.DialogPreference#onDialogClosed(boolean)
+	 */
+	@Override
+	protected void onDialogClosed(boolean positiveResult) {
+		// Each opening loads its own sounds, so they are released when the dialog closes.
+		soundPool.release();
+		super.onDialogClosed(positiveResult);
+	}
 }

@@ -203,8 +203,8 @@ public class ColorDialogPreference extends DialogPreference {
 			}
 			else {
 				// Ring hit test on squared distances. At density 1 it accepts distances above 40
-				// and up to 100, which excludes the 32 px center circle.
-				if (Math.pow(centerX - x, 2) + Math.pow(centerY - y, 2) <= (radius + stroke) * (radius + stroke) &&
+				// and up to 80, the drawn ring, which excludes the 32 px center circle.
+				if (Math.pow(centerX - x, 2) + Math.pow(centerY - y, 2) <= (radius + stroke / 2) * (radius + stroke / 2) &&
 					Math.pow(centerX - x, 2) + Math.pow(centerY - y, 2) > stroke * stroke) {
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:

@@ -391,8 +391,8 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 		 * @param color the color for the background
 		 */
 		private void createBackground(Canvas canvas, int color) {
-			// The shader is built only once per Paint. It is rebuilt only after initialize()
-			// replaces backgroundPaint, so later size changes keep the old one.
+			// The shader is built only once per Paint. It is rebuilt after initialize() replaces
+			// backgroundPaint or a size change drops it.
 			if(backgroundPaint.getShader() == null) {
 				backgroundPaint.setShader(ShaderFactory.getShader(shader, color, height, width));
 				// Fading lowers the alpha: a stored value of 20 gives fading 40 and alpha 215.
@@ -554,9 +554,9 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 		    	Heart heart = new Heart(getMovement(2), (int)foreGroundTemp);
 		    	listForeGround.add(heart);
 		    }
-		    // The divisor is a double. At density 5 it is 37.5, so an int counter matches only at
-		    // 0, 75, 150 and so on.
-		    if(counter % (50-2.5*density) == 0) {
+		    // A background heart spawns every 50-2.5*density frames, cut to an int: every 37 frames
+		    // at density 5.
+		    if(counter % (int) (50-2.5*density) == 0) {
 		    	final double backGroundTemp = (((scale * 96) / 100));
 		    	final Heart heart = new Heart(getMovement(1), (int)backGroundTemp);
 		    	listBackground.add(heart);
@@ -609,6 +609,7 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 			// movements keep the size they were built with.
 			this.height = height;
 			this.width = width;
+			backgroundPaint.setShader(null);
 		}
 
 		@Override
@@ -618,7 +619,10 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 			this.visible = visible;
 			if(visible) {
 				drawHearts();
-				this.accelerometerListener.start();
+				// The accelerometer only plays sounds, so it starts only while audio is on.
+				if(soundPool != null) {
+					this.accelerometerListener.start();
+				}
 			} else {
 				this.accelerometerListener.stop();
 				handler.removeCallbacks(runnableHearts);

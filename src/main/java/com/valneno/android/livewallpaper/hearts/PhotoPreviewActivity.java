@@ -64,12 +64,13 @@ public class PhotoPreviewActivity extends Activity {
 		String[] projection = {"_data"};
 		Cursor cursor = this.getContentResolver().query(uri, projection, null, null, null);
 		if(cursor != null) {
-			// getColumnIndexOrThrow throws IllegalArgumentException when the provider has no
-			// "_data" column.
-			int column_index = cursor.getColumnIndexOrThrow("_data");
-			if (cursor.moveToFirst()) {
+			// getColumnIndex gives -1 when the provider has no "_data" column; the URI path is
+			// used then.
+			int column_index = cursor.getColumnIndex("_data");
+			if (column_index >= 0 && cursor.moveToFirst()) {
 				selectedImagePath = cursor.getString(column_index);
 			}
+			cursor.close();
 		}
 		if(selectedImagePath == null) {
 			selectedImagePath = uri.getPath();

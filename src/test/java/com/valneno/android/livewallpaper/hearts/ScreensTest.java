@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,29 +39,39 @@ import org.robolectric.shadows.ShadowActivity;
 public class ScreensTest {
 
 	/**
-	 * Plays the media provider: one row whose _data column holds the picked file's path.
+	 * Plays a provider's answer: one row with one column of the given name, read from a MatrixCursor.
 	 */
-	private static class MediaCursor extends BaseCursor {
-		private final String path;
+	private static class ProviderCursor extends BaseCursor {
+		private final MatrixCursor row;
 
-		MediaCursor(String path) {
-			this.path = path;
+		ProviderCursor(String column, String value) {
+			row = new MatrixCursor(new String[] {column});
+			row.addRow(new Object[] {value});
+		}
+
+		@Override
+		public int getColumnIndex(String column) {
+			return row.getColumnIndex(column);
 		}
 
 		@Override
 		public int getColumnIndexOrThrow(String column) {
-			assertEquals("_data", column);
-			return 0;
+			return row.getColumnIndexOrThrow(column);
 		}
 
 		@Override
 		public boolean moveToFirst() {
-			return true;
+			return row.moveToFirst();
 		}
 
 		@Override
 		public String getString(int column) {
-			return path;
+			return row.getString(column);
+		}
+
+		@Override
+		public void close() {
+			row.close();
 		}
 	}
 
@@ -132,7 +143,7 @@ public class ScreensTest {
 		assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
 		Uri picked = Uri.parse("content://gallery/photos/7");
-		shadowOf(activity.getContentResolver()).setCursor(picked, new MediaCursor(bluePhoto(folder).getPath()));
+		shadowOf(activity.getContentResolver()).setCursor(picked, new ProviderCursor("_data", bluePhoto(folder).getPath()));
 		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(Color.BLUE, previewPixel(activity, 64, 64));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.saveButton).getVisibility());
@@ -142,6 +153,18 @@ public class ScreensTest {
 		activity.findViewById(R.id.saveButton).performClick();
 		assertEquals(new File(folder.getRoot(), "photo.png").getPath(), settings.getString("path", null));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void pickFromAProviderWithoutPathsUsesTheUriPath() throws Exception {
+		settings.edit().putBoolean("hasPhoto", true).commit();
+		Activity activity = Robolectric.buildActivity(PhotoPreviewActivity.class).setup().get();
+		activity.findViewById(R.id.selectButton).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Uri picked = Uri.parse("content://files" + bluePhoto(folder).getPath());
+		shadowOf(activity.getContentResolver()).setCursor(picked, new ProviderCursor("_display_name", "photo.png"));
+		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals(Color.BLUE, previewPixel(activity, 64, 64));
 	}
 
 	@Test

@@ -192,6 +192,7 @@ public class SettingsTest {
 		View picker = ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
 		touch(picker, 235, 73);
 		touch(picker, 70, 48);
+		touch(picker, 190, 100);
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		int coarse = settings.getInt("colorCoarse", 0);
 		assertTrue(Integer.toHexString(coarse), Color.blue(coarse) > 240 && Color.red(coarse) < 16 && Color.green(coarse) < 16);

@@ -44,8 +44,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,19 @@ public class WallpaperTest {
 		@Implementation
 		protected Drawable peekDrawable() {
 			return new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), getBitmap(WallpaperManager.FLAG_SYSTEM));
+		}
+	}
+
+	/**
+	 * Notes that a sound pool was released.
+	 */
+	@Implements(SoundPool.class)
+	public static class ReleasedSoundPool extends ShadowSoundPool {
+		boolean released = false;
+
+		@Implementation
+		protected void release() {
+			released = true;
 		}
 	}
 
@@ -174,6 +189,7 @@ public class WallpaperTest {
 	}
 
 	@Test
+	@Config(shadows = ReleasedSoundPool.class)
 	public void shakePlaysTheChosenSoundOnlyWhileAudioIsOn() throws Exception {
 		settings.edit().putBoolean("hasAudio", true).putInt("audioTheme", 5).commit();
 		WallpaperService.Engine engine = new WallpaperHost(480, 800).engine;
@@ -184,14 +200,18 @@ public class WallpaperTest {
 		assertFalse(shadowOf(soundPool).wasResourcePlayed(R.raw.newyear1));
 		accelerate(40, 20, 9.8f);
 		assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.newyear1));
+		settings.edit().putInt("audioTheme", 6).commit();
+		assertTrue(((ReleasedSoundPool) Shadow.extract(soundPool)).released);
+		soundPool = field(engine, "soundPool");
 
 		settings.edit().putBoolean("hasAudio", false).commit();
 		engine.onVisibilityChanged(false);
 		engine.onVisibilityChanged(true);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 		shadowOf(soundPool).clearPlayed();
 		accelerate(0.5f, 0, 9.8f);
 		accelerate(40, 20, 9.8f);
-		assertFalse(shadowOf(soundPool).wasResourcePlayed(R.raw.newyear1));
+		assertFalse(shadowOf(soundPool).wasResourcePlayed(R.raw.newyear2));
 	}
 
 	@Test
