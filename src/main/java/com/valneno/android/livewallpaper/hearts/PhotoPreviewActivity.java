@@ -19,7 +19,7 @@ public class PhotoPreviewActivity extends Activity {
 	/**
 	 * the request code for the photo selection
 	 */
-	private static final int RESULT_OK 						= 1;
+	private static final int SELECT_PHOTO_REQUEST				= 1;
 
 	/**
 	 * the flag indicating whether a newly selected photo is previewed
@@ -87,7 +87,7 @@ public class PhotoPreviewActivity extends Activity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == RESULT_OK) {
+		if(requestCode == SELECT_PHOTO_REQUEST) {
 			if(resultCode == Activity.RESULT_OK) {
 				// Results with a null or empty data string leave the current preview unchanged.
 				path = data.getDataString();
@@ -138,8 +138,8 @@ public class PhotoPreviewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photopreview);
-		// Mode 0 is MODE_PRIVATE, matching the engine's file.
-		this.sharedPreferences = getSharedPreferences("com.valneno.android.livewallpaper.hearts.settings", 0);
+		// The engine's file, in the same mode.
+		this.sharedPreferences = getSharedPreferences("com.valneno.android.livewallpaper.hearts.settings", MODE_PRIVATE);
 		this.cancelButton = (Button) findViewById(R.id.cancelButton);
 		this.cancelButton.setOnClickListener(new View.OnClickListener() {
 
@@ -165,10 +165,10 @@ public class PhotoPreviewActivity extends Activity {
 			public void onClick(View v) {
 				Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
 				photoPickerIntent.setType("image/*");
-				// The chooser result returns to onActivityResult with RESULT_OK as its request
-				// code.
+				// The chooser result returns to onActivityResult with SELECT_PHOTO_REQUEST as its
+				// request code.
 				startActivityForResult(
-						Intent.createChooser(photoPickerIntent, "Select Photo"), RESULT_OK);
+						Intent.createChooser(photoPickerIntent, "Select Photo"), SELECT_PHOTO_REQUEST);
 			}
 		});
 		this.photoPreviewImageView = (ImageView) findViewById(R.id.photoPreview);
