@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.valneno.android.livewallpaper.hearts.utils.HeartsConstants;
+
 /**
  * Shares its name with android.graphics.BitmapFactory, so every framework call here is fully
  * qualified.
@@ -24,10 +26,10 @@ public final class BitmapFactory {
 	 * 500,000, factor 4 gives 125,000, factor 8 gives 15,625, so the result is 8. The size is
 	 * divided by the running factor, not by 2 each time. Zero or negative dimensions return 1.
 	 */
-	private static int calculateFactor(int height, int weight) {
+	private static int calculateFactor(int height, int width) {
 
 		int factor = 1;
-		int size = height * weight;
+		int size = height * width;
 		while (size > MAX_SIZE) {
 			factor    = factor * 2;
 			size      = size / factor;
@@ -44,7 +46,7 @@ public final class BitmapFactory {
 
 		// The integer division runs before the density is applied. Example: size 50 gives
 		// 50*96/100 = 48, then 24 at a 0.5 factor.
-		int maxSize = (int) (backgroundSize * 96 / 100 * getScreenDensityFactor(context));
+		int maxSize = (int) (backgroundSize * HeartsConstants.BACKGROUND_SIZE / 100 * getScreenDensityFactor(context));
 
 		// Color indexes 0..16 choose a heart. Any other value falls back to red, the same bitmap
 		// as index 6.
@@ -186,7 +188,7 @@ public final class BitmapFactory {
 		float screenDensity = getScreenDensityFactor(context);
 		// backgroundSize is a float here, so 50/100 is 0.5, not 0. Example at factor 1: size 50
 		// gives a 128 px heart and a 60 px photo.
-		float heartSize = 256 * backgroundSize / 100 * screenDensity;
+		float heartSize = HeartsConstants.FOREGROUND_SIZE * backgroundSize / 100 * screenDensity;
 		float photoSize = backgroundSize / 100 * 120 * screenDensity;
 
 		int factor;
@@ -270,14 +272,13 @@ public final class BitmapFactory {
 
 	private static Bitmap getScaledBackgroundBitmap(Context context,
 													int     resourceId,
-													int     maxWitdh,
+													int     maxWidth,
 													int     maxHeight) {
 
-		Bitmap bitmap = Bitmap.createScaledBitmap(android.graphics.BitmapFactory.decodeResource(context.getResources(), resourceId),
-												  maxWitdh,
-												  maxHeight,
-												  true);
-		return bitmap;
+		return Bitmap.createScaledBitmap(android.graphics.BitmapFactory.decodeResource(context.getResources(), resourceId),
+										 maxWidth,
+										 maxHeight,
+										 true);
 	}
 
 	private static float getScreenDensityFactor(Context context) {

@@ -13,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
@@ -247,7 +248,7 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 		/**
 		 * a constant for the live wallpaper audio stream
 		 */
-		private static final int STREAM_LIVE_WALLPAPER = 3;
+		private static final int STREAM_LIVE_WALLPAPER = AudioManager.STREAM_MUSIC;
 		
 		/**
 		 * the background bitmap of the heart
@@ -507,12 +508,12 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 			} else {
 				accelerometerListener.stop();
 			}
-			final int backgrouncTheme = sharedPreferences.getInt("backgroundTheme", 6);
+			final int backgroundTheme = sharedPreferences.getInt("backgroundTheme", 6);
 			final int foregroundTheme = sharedPreferences.getInt("foregroundTheme", 6);
 			final boolean hasPhoto = sharedPreferences.getBoolean("hasPhoto", false);
 			final String path = sharedPreferences.getString("path", null);
 			heartsForeground = BitmapFactory.getForegroundBitmap(getApplicationContext(), path, foregroundTheme, scale, hasPhoto);
-			heartsBackground = BitmapFactory.getBackgroundBitmap(getApplicationContext(), backgrouncTheme, scale);
+			heartsBackground = BitmapFactory.getBackgroundBitmap(getApplicationContext(), backgroundTheme, scale);
 			listBackground.clear();
 			listForeGround.clear();
 			this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -548,17 +549,14 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 		    // A foreground heart spawns every 20-density frames, for example every 15 frames at
 		    // density 5.
 		    if(counter % (20-density) == 0) {
-		    	// Integer arithmetic happens before the cast: scale 60 gives 153 here and 57 for
-		    	// background hearts.
-		    	final double foreGroundTemp = (((scale * 256) / 100));
-		    	Heart heart = new Heart(getMovement(2), (int)foreGroundTemp);
+		    	// Integer arithmetic: scale 60 gives 153 here and 57 for background hearts.
+		    	Heart heart = new Heart(getMovement(2), scale * HeartsConstants.FOREGROUND_SIZE / 100);
 		    	listForeGround.add(heart);
 		    }
 		    // A background heart spawns every 50-2.5*density frames, cut to an int: every 37 frames
 		    // at density 5.
 		    if(counter % (int) (50-2.5*density) == 0) {
-		    	final double backGroundTemp = (((scale * 96) / 100));
-		    	final Heart heart = new Heart(getMovement(1), (int)backGroundTemp);
+		    	final Heart heart = new Heart(getMovement(1), scale * HeartsConstants.BACKGROUND_SIZE / 100);
 		    	listBackground.add(heart);
 		    }
 		    counter++;
