@@ -209,35 +209,35 @@ public final class BitmapFactory {
 			if (options.outHeight > 0 && options.outWidth > 0) {
 				float photoX  = 0.0f;
 				float photoY  = 0.0f;
-				float outWith = 0.0f;
-				float outHit  = 0.0f;
+				float photoWidth  = 0.0f;
+				float photoHeight = 0.0f;
 
 
 				// These are the photo dimensions after subsampling by factor. The integer division
 				// happens before the value is stored as a float.
-				outHit = options.outHeight / factor;
-				outWith = options.outWidth / factor;
+				photoHeight = options.outHeight / factor;
+				photoWidth = options.outWidth / factor;
 				
 				Canvas photoCanvas = new Canvas(heartBitmap);
 
 				float newWidth = 0.0f;
 				float newHeight = 0.0f;
 				// Portrait: the height fills photoSize and the width keeps the aspect ratio.
-				if (outHit > outWith) {
+				if (photoHeight > photoWidth) {
 					newHeight = photoSize;
-					newWidth = outWith / outHit * photoSize;
+					newWidth = photoWidth / photoHeight * photoSize;
 					photoY += 2 * screenDensity;
 				}
-				else if (outWith > outHit) {
-					newHeight = outHit / outWith * photoSize;
+				else if (photoWidth > photoHeight) {
+					newHeight = photoHeight / photoWidth * photoSize;
 					newWidth = photoSize;
 					photoY -= 5 * screenDensity;
 				}
 				else {
 					// Square: the ratio is 1, so both sides become 108 * density and photoSize is
 					// not used.
-					newHeight = outWith / outHit * 108 * screenDensity;
-					newWidth = outHit / outWith * 108 * screenDensity;
+					newHeight = photoWidth / photoHeight * 108 * screenDensity;
+					newWidth = photoHeight / photoWidth * 108 * screenDensity;
 					photoY -= 6 * screenDensity;
 				}
 
@@ -249,7 +249,7 @@ public final class BitmapFactory {
 
 					options.inJustDecodeBounds = false;
 					// Second pass reuses the same options with the sample size, so the decoded
-					// photo is about outWith x outHit.
+					// photo is about photoWidth x photoHeight.
 					options.inSampleSize = factor;
 					Bitmap photoBitmap = android.graphics.BitmapFactory.decodeFile(fileName, options);
 

@@ -90,7 +90,7 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 			/**
 			 * the current force value
 			 */
-			private float currenForce = 0;
+			private float currentForce = 0;
 			
 			/**
 			 * a constant for the X component of the acceleration vector
@@ -183,10 +183,10 @@ public class HeartsLiveWallpaperService extends WallpaperService {
 						// Change in the axis sum per ms, scaled by 10000. For example, a change of
 						// 2.0 over 100 ms gives 200, below the threshold. Crossing 500 needs a
 						// change above 2.5 in that time.
-						currenForce = Math.abs(current_x+current_y+current_z-last_x-last_y-last_z)/diffTime*10000;
+						currentForce = Math.abs(current_x+current_y+current_z-last_x-last_y-last_z)/diffTime*10000;
 						// Sound plays only while a SoundPool exists, so an enabled listener alone
 						// makes no noise.
-						if(currenForce > FORCE_THRESHOLD && soundPool != null) {
+						if(currentForce > FORCE_THRESHOLD && soundPool != null) {
 							soundPool.play(soundId, 1, 1, 0, 0, 1);
 						}
 						last_x = current_x;

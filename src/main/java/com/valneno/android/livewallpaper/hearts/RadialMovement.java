@@ -6,7 +6,7 @@ package com.valneno.android.livewallpaper.hearts;
 public class RadialMovement extends AbstractMovement {
 
 	private double angle = 0;
-	private double radiate = 0;
+	private double radius = 0;
 
 	private int centerX = 0;
 	private int centerY = 0;
@@ -44,14 +44,14 @@ public class RadialMovement extends AbstractMovement {
 	@Override
 	public void updateMovement() {
 		angle+=getStep();
-		radiate+=getStep();
+		radius+=getStep();
 		
 		// The angle is halved before conversion, so a step of 4 turns the heart 2 degrees while
 		// the radius grows by 4.
 		double alphaZ = Math.toRadians(angle/2.0);
 		
-		double pX = centerX + radiate * Math.cos(alphaZ);
-        double pY = centerY + radiate * Math.sin(alphaZ);
+		double pX = centerX + radius * Math.cos(alphaZ);
+        double pY = centerY + radius * Math.sin(alphaZ);
         
         getHeart().setPointX((int) pX);
         getHeart().setPointY((int) pY);
